@@ -1,0 +1,11 @@
+package com.tencent.mm.opensdk.modelmsg;
+
+/**
+ * Stand-in for the WeChat open SDK's WXMiniProgramObject.
+ */
+public class WXMiniProgramObject {
+    public String webpageUrl;
+    public int miniprogramType;
+    public String userName;
+    public String path;
+}
