@@ -59,10 +59,10 @@ public class AppHost {
         shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller.start().postCreate(null).resume().visible();
-        ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        ReactApplicationContext reactContext = new ReactApplicationContext(app);
         reactContext.onHostResume(activity);
         Map<String, NativeModule> modules = new TreeMap<>();
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         for (NativeModule module : app.getReactNativeHost().createNativeModules(reactContext)) {
             modules.put(module.getName(), module);
         }
