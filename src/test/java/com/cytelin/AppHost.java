@@ -20,6 +20,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.umeng.socialize.UMShareAPI;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +46,8 @@ import java.util.TreeMap;
  * The README's start (not a test: its name keeps it out of surefire's default includes). Under
  * Robolectric it plays React Native's part: it starts MainApplication and MainActivity, registers
  * every module through MainApplication's host and makes the JavaScript calls given in -Djs. It
- * also plays the device's part: an accelerometer that ["shake"] jolts, and ["fix", lat, lng].
+ * also plays the device's part: an accelerometer that ["shake"] jolts, ["fix", lat, lng], and a
+ * user who backs out of the next WeChat login, ["cancelLogin"].
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -166,6 +168,8 @@ public class AppHost {
                 jolt();
             } else if (call.getString(0).equals("fix")) {
                 fix(call.getDouble(1), call.getDouble(2));
+            } else if (call.getString(0).equals("cancelLogin")) {
+                UMShareAPI.get(activity).cancelLogin();
             } else {
                 call(modules, call);
             }

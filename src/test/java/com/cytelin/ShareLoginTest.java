@@ -42,11 +42,16 @@ public class ShareLoginTest {
     }
 
     @Test
-    public void wxLoginFailsWithStatusZeroAndReturnsTheProfile() {
+    public void wxLoginFailsOrIsCancelledWithStatusZeroAndReturnsTheProfile() {
         NativeThirdLoginModule module = (NativeThirdLoginModule) AppHost.boot().get("NativeThirdLoginModule");
         Object[] got = new Object[1];
         module.wxLogin(args -> got[0] = args[0]);
         assertEquals("{status=0}", got[0].toString());
+
+        got[0] = null;
+        UMShareAPI.get(RuntimeEnvironment.getApplication()).cancelLogin();
+        module.wxLogin(args -> got[0] = args[0]);
+        assertEquals("{status=0}", String.valueOf(got[0]));
 
         Map<String, String> profile = new LinkedHashMap<>();
         profile.put("openid", "o1");

@@ -37,4 +37,8 @@ public class AMapLocationClient {
     /** Each request reports once, so there is nothing to stop. */
     public void stopLocation() {
     }
+
+    public void onDestroy() {
+        listener = null;
+    }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.alipay.sdk.app.PayTask;
 import com.facebook.react.bridge.Callback;
 
+import java.util.AbstractMap;
 import java.util.Map;
 
 /**
@@ -19,20 +20,19 @@ import java.util.Map;
 public class AliPay {
 
     private static final int SDK_PAY_FLAG = 1;
-    /**
-     * Static, so a second payAli call before the first returns replaces the callback and both
-     * results go to the newer one.
-     */
-    private static Callback mCallback;
     @SuppressLint("HandlerLeak")
     private static Handler mHandler = new Handler() {
         @Override
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
-            Log.e("PayResult", msg.obj.toString());
-            if (mCallback != null) {
-                Log.e("Invoke", String.valueOf(getResult((Map<String, String>) msg.obj)));
-                mCallback.invoke(getResult((Map<String, String>) msg.obj));
+            // each message carries its own payment's callback (named in full: here Callback is
+            // Handler's) and result
+            Map.Entry<com.facebook.react.bridge.Callback, Map<String, String>> payment =
+                    (Map.Entry<com.facebook.react.bridge.Callback, Map<String, String>>) msg.obj;
+            Log.e("PayResult", payment.getValue().toString());
+            if (payment.getKey() != null) {
+                Log.e("Invoke", String.valueOf(getResult(payment.getValue())));
+                payment.getKey().invoke(getResult(payment.getValue()));
             }
         }
     };
@@ -59,8 +59,7 @@ public class AliPay {
         return result;
     }
 
-    public static void payAli(final String orderInfo, final Activity activity, Callback callback) {
-        mCallback = callback;
+    public static void payAli(final String orderInfo, final Activity activity, final Callback callback) {
         // payV2 blocks until the payment flow ends, so it must not run on the UI thread.
         Runnable payRunnable = new Runnable() {
 
@@ -72,7 +71,7 @@ public class AliPay {
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
+                msg.obj = new AbstractMap.SimpleImmutableEntry<>(callback, result);
                 mHandler.sendMessage(msg);
             }
         };

@@ -74,13 +74,11 @@ public class ScreenShotUtil {
         // 将bitmap放至数组中，实现压缩，还可根据需求压缩大小
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             fos.write(baos.toByteArray());
             Log.d(TAG, "compressAndGenImage--->文件大小：" + baos.size() + "，压缩比例：" + options);
             Log.d(TAG, "--->截图保存地址：" + path);
             fos.flush();
-            fos.close();
             // Remembered so deleteLastPic can remove the most recent saved file.
             ScreenShotUtil.lastPicPath = path;
             return path;

@@ -20,7 +20,7 @@ import com.facebook.react.bridge.WritableNativeMap;
  */
 public class NativeLocationModule extends ReactContextBaseJavaModule {
     /**
-     * Replaced on every request; earlier clients are not stopped or released here.
+     * Replaced on every request; each client is released once it has answered.
      */
     private AMapLocationClient mapLocationClient = null;
     private Context context;
@@ -47,6 +47,7 @@ public class NativeLocationModule extends ReactContextBaseJavaModule {
      */
     private void getLocation(final Callback callback) {
         mapLocationClient = new AMapLocationClient(context);
+        final AMapLocationClient client = mapLocationClient;
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //只定位一次
@@ -57,6 +58,8 @@ public class NativeLocationModule extends ReactContextBaseJavaModule {
         AMapLocationListener mapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                // one fix per request, so this client is done
+                client.onDestroy();
                 WritableNativeMap map = new WritableNativeMap();
                 // A null location or any non-zero error code is reported as code -1 with a
                 // message.

@@ -70,7 +70,7 @@ public class NativeThirdLoginModule extends ReactContextBaseJavaModule {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            // throwable.getMessage() may be null, which the toast and log calls receive as is.
+            // throwable.getMessage() may be null: the toast shows it as is, the log as "null".
             Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             WritableMap writableMap = new WritableNativeMap();
             // status 0 marks failure, with no other fields.
@@ -78,12 +78,17 @@ public class NativeThirdLoginModule extends ReactContextBaseJavaModule {
             if (callback != null) {
                 callback.invoke(writableMap);
             }
-            Log.e("ThirdLoginError", throwable.getMessage());
+            Log.e("ThirdLoginError", String.valueOf(throwable.getMessage()));
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-
+            // a cancelled login answers as a failure, status 0
+            WritableMap writableMap = new WritableNativeMap();
+            writableMap.putInt("status", 0);
+            if (callback != null) {
+                callback.invoke(writableMap);
+            }
         }
     };
 }
