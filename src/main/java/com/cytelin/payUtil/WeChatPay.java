@@ -43,10 +43,10 @@ public class WeChatPay {
         return mWXApi;
     }
 
-    public void pay(Activity context, WeChatPayInfo weChatPayInfo, WeChatPayCallBack mweChatPayCallBack) {
-        weChatPayCallBack = mweChatPayCallBack;
+    public void pay(Activity activity, WeChatPayInfo weChatPayInfo, WeChatPayCallBack callBack) {
+        weChatPayCallBack = callBack;
         // Any missing field reports -1 at once and sends no request.
-        if (!judgeInfoEmpty(weChatPayInfo)) {
+        if (!isInfoComplete(weChatPayInfo)) {
             weChatPayCallBack.onResult(-1);
             return;
         }
@@ -76,7 +76,7 @@ public class WeChatPay {
      * @param weChatPayInfo 微信支付参数
      * @return Boolean 为true为信息完整
      */
-    private boolean judgeInfoEmpty(WeChatPayInfo weChatPayInfo) {
+    private boolean isInfoComplete(WeChatPayInfo weChatPayInfo) {
         if (!TextUtils.isEmpty(weChatPayInfo.getAppId())
                 && !TextUtils.isEmpty(weChatPayInfo.getPartnerId())
                 && !TextUtils.isEmpty(weChatPayInfo.getNonceStr())

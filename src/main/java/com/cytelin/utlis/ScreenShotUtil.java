@@ -47,12 +47,12 @@ public class ScreenShotUtil {
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);
 
-        int widths = outMetrics.widthPixels;
-        int hights = outMetrics.heightPixels;
+        int width = outMetrics.widthPixels;
+        int height = outMetrics.heightPixels;
         int top = 0;
         try {
             // 全屏
-            bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, top, widths, hights - top);
+            bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, top, width, height - top);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,13 +70,13 @@ public class ScreenShotUtil {
 
     public static String compressAndGenImage(Bitmap bitmap, String path) {
         // PNG is lossless, so this quality value has no effect on the output.
-        int options = 70;
+        int quality = 70;
         // 将bitmap放至数组中，实现压缩，还可根据需求压缩大小
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
         try (FileOutputStream fos = new FileOutputStream(path)) {
             fos.write(baos.toByteArray());
-            Log.d(TAG, "compressAndGenImage--->文件大小：" + baos.size() + "，压缩比例：" + options);
+            Log.d(TAG, "compressAndGenImage--->文件大小：" + baos.size() + "，压缩比例：" + quality);
             Log.d(TAG, "--->截图保存地址：" + path);
             fos.flush();
             // Remembered so deleteLastPic can remove the most recent saved file.

@@ -73,16 +73,16 @@ public class AppModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void killApp() {
         // Throws if no activity is current, for example while the app is in the background.
-        android.app.ActivityManager am =
+        ActivityManager am =
                 (ActivityManager) getCurrentActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> testPocesses =
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses =
                 am.getRunningAppProcesses();
         //杀死app进程
-        for (ActivityManager.RunningAppProcessInfo mRunningProcess : testPocesses) {
+        for (ActivityManager.RunningAppProcessInfo runningProcess : runningProcesses) {
             //是否为当前应用的进程
-            if (mRunningProcess.pid != android.os.Process.myPid()) {
+            if (runningProcess.pid != android.os.Process.myPid()) {
                 //杀死该进程
-                android.os.Process.killProcess(mRunningProcess.pid);
+                android.os.Process.killProcess(runningProcess.pid);
             }
         }
         //杀死当前进程

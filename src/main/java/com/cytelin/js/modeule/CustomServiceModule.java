@@ -56,19 +56,19 @@ public class CustomServiceModule extends ReactContextBaseJavaModule {
             // infoList must be a JSON array of objects with "key" and "value"; a malformed string
             // or a non-object element stops parsing, keeping the entries read so far, and a
             // missing key or value throws.
-            JSONArray obj = new JSONArray(infoList);
+            JSONArray infoArray = new JSONArray(infoList);
 
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject tmp = (JSONObject) obj.get(i);
+            for (int i = 0; i < infoArray.length(); i++) {
+                JSONObject item = (JSONObject) infoArray.get(i);
 
                 // Two avatar entries are taken out of the list and not forwarded as user data; the
                 // last of each key wins, and an absent key leaves the avatar empty.
-                if (tmp.getString("key").equals("header_img_url")) {
-                    rightAvatar = tmp.getString("value");
-                } else if (tmp.getString("key").equals("official_headimgurl")) {
-                    leftAvatar = tmp.getString("value");
+                if (item.getString("key").equals("header_img_url")) {
+                    rightAvatar = item.getString("value");
+                } else if (item.getString("key").equals("official_headimgurl")) {
+                    leftAvatar = item.getString("value");
                 } else {
-                    infoListJson.put(tmp);
+                    infoListJson.put(item);
                 }
 
             }

@@ -108,7 +108,7 @@ public class NativeShareModule extends ReactContextBaseJavaModule {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                IWXAPI mApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
+                IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = siteUrl;
@@ -129,7 +129,7 @@ public class NativeShareModule extends ReactContextBaseJavaModule {
                 req.message = msg;
                 // Scene 0 sends to a WeChat chat session.
                 req.scene = 0;
-                mApi.sendReq(req);
+                api.sendReq(req);
             }
         });
     }
