@@ -19,9 +19,9 @@ public class MateDataUtil {
             appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // getString returns null for a missing key or a non-string value.
-            Object value = appInfo.metaData.getString(key);
+            String value = appInfo.metaData.getString(key);
             Log.d("Tag", " app key : " + value);
-            return (String) value;
+            return value;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -11,7 +11,7 @@ public class MobileUtil {
      * 获取系统版本
      */
     public static String getSystemOs() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     /*
@@ -27,6 +27,6 @@ public class MobileUtil {
      */
     public static String getMobileBrand() {
 
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 }

@@ -107,8 +107,7 @@ public class CustomServiceModule extends ReactContextBaseJavaModule {
         List<Session> sessionList = POPManager.getSessionList();
         int unreadCount = 0;
         for (int index = 0; index < sessionList.size(); index++) {
-            int currentUnreadCount = sessionList.get(index).getUnreadCount();
-            unreadCount = unreadCount + currentUnreadCount;
+            unreadCount = unreadCount + sessionList.get(index).getUnreadCount();
         }
         // callback is not null-checked here, unlike in AppModule.
         callback.invoke(unreadCount);
