@@ -113,7 +113,7 @@ public class NativeShareModule extends ReactContextBaseJavaModule {
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = siteUrl;
                 // miniprogramType selects the mini-program release type passed to the WeChat SDK.
-                miniProgramObj.miniprogramType = 2;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
                 miniProgramObj.userName = wxID;
                 miniProgramObj.path = url;
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -127,8 +127,7 @@ public class NativeShareModule extends ReactContextBaseJavaModule {
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("miniProgram");
                 req.message = msg;
-                // Scene 0 sends to a WeChat chat session.
-                req.scene = 0;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
                 api.sendReq(req);
             }
         });
